@@ -1,0 +1,7 @@
+package cn.uc.gamesdk.core.widget.config;
+
+/**
+ * Layout config of a button inside a dialog.
+ */
+public class ButtonConfig extends BaseConfig {
+}
