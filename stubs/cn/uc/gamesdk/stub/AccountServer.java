@@ -1,3 +1,4 @@
+// Stand-in for the game's account server, which is not rebuilt here.
 package cn.uc.gamesdk.stub;
 
 import cn.uc.gamesdk.core.settings.UrlSettings;
@@ -19,9 +20,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the game's account server, which is not rebuilt here: a small HTTP server on the
- * JDK, on 127.0.0.1 at the port of the URL settings, keeping accounts in memory. It answers
- * "recommend" with a free account, "register" and "login", and shows the service agreement.
+ * A small HTTP server on the JDK, on 127.0.0.1 at the port of the URL settings, keeping accounts
+ * in memory. It answers "recommend" with a free account, "register" and "login", and shows the
+ * service agreement.
  */
 public class AccountServer {
 
