@@ -37,10 +37,10 @@ public class SougouRegistController extends BaseRegisterController {
      */
     private Timer countdownTimer = null;
     /**
-     * Set to true by the countdown task on the timer thread and read by the fetch thread; once
+     * Set to true by the countdown task on the timer thread and read by the fetch thread; while
      * true, a late recommended-account result is no longer filled in.
      */
-    private boolean countdownFinished = false;
+    private volatile boolean countdownFinished = false;
 
     private static final String TAG = "SougouRegistCtrl";
 
@@ -203,8 +203,8 @@ public class SougouRegistController extends BaseRegisterController {
 
     /**
      * Shows the loading dialog and starts the 2 second countdown, then fetches on a background
-     * thread. With no network or a failed response nothing is filled, and the countdown alone
-     * closes the dialog.
+     * thread. With no network or a failed or empty response nothing is filled, and the countdown
+     * alone closes the dialog.
      */
     public void fetchRecommendedAccount() {
         LoadingDialog.show(SdkContext.context);
@@ -217,9 +217,9 @@ public class SougouRegistController extends BaseRegisterController {
                 if (NetworkUtil.isNetworkAvailable(SdkContext.context)) { // 有网络
                     Response resOpt = AccountApi.getRecommendedAccount();
 
-                    // The result is used only if it succeeds before the countdown finishes;
-                    // cancelling the timer then keeps it from firing later.
-                    if (resOpt != null && resOpt.isSuccess() && !countdownFinished) {
+                    // The result is used only if it succeeds with an account before the countdown
+                    // finishes; cancelling the timer then keeps it from firing later.
+                    if (resOpt != null && resOpt.isSuccess() && resOpt.getJson() != null && !countdownFinished) {
                         // 显示推荐账号
                         SdkLog.debug(TAG, "showView", "推荐注册账号获取在倒计时内返回结果");
                         cancelCountdown();
@@ -258,11 +258,13 @@ public class SougouRegistController extends BaseRegisterController {
         // Any earlier countdown is cancelled first, so two timers never race to dismiss the
         // dialog.
         cancelCountdown();
-        countdownTimer = new Timer();
+        countdownFinished = false;
+        final Timer timer = countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 countdownFinished = true;
                 SdkLog.debug(TAG, "startToInputTimer", "推荐注册账号获取倒计时结束");
 

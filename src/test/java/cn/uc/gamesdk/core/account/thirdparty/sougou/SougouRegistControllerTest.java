@@ -55,6 +55,7 @@ public class SougouRegistControllerTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("url.recommend");
     }
 
     private RegisterLayout page() {
@@ -102,6 +103,16 @@ public class SougouRegistControllerTest {
         assertTrue(loading());
         idleUntil(() -> !loading());
         assertEquals("", account() + page().getPasswordField().getEditText().getText());
+    }
+
+    @Test
+    public void anEmptyRecommendationLeavesTheDialogToTheCountdownAndTheNextShowIsFilled() throws Exception {
+        System.setProperty("url.recommend", UrlSettings.getUrl("register"));
+        controller.showView(4);
+        idleUntil(() -> !loading());
+        System.clearProperty("url.recommend");
+        controller.showView(4);
+        idleUntil(() -> !account().isEmpty());
     }
 
     @Test
