@@ -219,16 +219,16 @@ public class SougouRegistController extends BaseRegisterController {
 
                     // The result is used only if it succeeds with an account before the countdown
                     // finishes; cancelling the timer then keeps it from firing later.
-                    if (resOpt != null && resOpt.isSuccess() && resOpt.getJson() != null && !countdownFinished) {
+                    if (resOpt != null && resOpt.isSuccess() && !countdownFinished) {
                         // 显示推荐账号
                         SdkLog.debug(TAG, "showView", "推荐注册账号获取在倒计时内返回结果");
-                        cancelCountdown();
 
                         // 准备自动填写账号密码
                         JSONObject jsonObj = resOpt.getJson();
 
                         // Missing "name" or "password" keys become empty strings rather than null.
                         if (jsonObj != null) {
+                            cancelCountdown();
                             final String username = jsonObj.optString("name", "");
                             final String password = jsonObj.optString("password", "");
 
