@@ -44,8 +44,8 @@ public class SougouRegistController extends BaseRegisterController {
 
     private static final String TAG = "SougouRegistCtrl";
 
-    public SougouRegistController(Activity m, Callback<Activity> callback) {
-        super(m, callback);
+    public SougouRegistController(Activity activity, Callback<Activity> callback) {
+        super(activity, callback);
     }
 
     private View.OnClickListener agreementListener = new View.OnClickListener() {
