@@ -145,12 +145,12 @@ public class SougouRegistController extends BaseRegisterController {
                 // 注册
                 RegisterLayoutConfig config = getRegisterLayoutConfig();
                 layout = new RegisterLayout(activity, pageId, config);
-                ((RegisterLayout) layout).setConfirmListener(registerClickListener);
+                layout.setConfirmListener(registerClickListener);
 
-                ((RegisterLayout) layout).setBackListener(backListener);
+                layout.setBackListener(backListener);
 
                 // 服务协议
-                ((RegisterLayout) layout).setAgreementListener(agreementListener);
+                layout.setAgreementListener(agreementListener);
                 break;
             }
             // Page 5 shows the account just created. Removing the key listeners and cursors makes
@@ -159,12 +159,12 @@ public class SougouRegistController extends BaseRegisterController {
                 // 进入游戏
                 RegisterLayoutConfig config2 = getEnterGameLayoutConfig();
                 layout = new RegisterLayout(activity, pageId, config2);
-                ((RegisterLayout) layout).getAccountField().getEditText().setKeyListener(null);
-                ((RegisterLayout) layout).getAccountField().getEditText().setCursorVisible(false);
-                ((RegisterLayout) layout).getPasswordField().getEditText().setKeyListener(null);
-                ((RegisterLayout) layout).getPasswordField().getEditText().setCursorVisible(false);
-                ((RegisterLayout) layout).setConfirmListener(enterGameClickListener);
-                ((RegisterLayout) layout).setBackListener(backListener);
+                layout.getAccountField().getEditText().setKeyListener(null);
+                layout.getAccountField().getEditText().setCursorVisible(false);
+                layout.getPasswordField().getEditText().setKeyListener(null);
+                layout.getPasswordField().getEditText().setCursorVisible(false);
+                layout.setConfirmListener(enterGameClickListener);
+                layout.setBackListener(backListener);
                 break;
             // Any other page id is built by the base controller.
             default:
