@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import cn.uc.gamesdk.core.account.AccountApi;
-import cn.uc.gamesdk.core.account.widget.config.RegisterLayoutConfig;
 import cn.uc.gamesdk.core.account.widget.controller.BaseRegisterController;
 import cn.uc.gamesdk.core.account.widget.layout.RegisterLayout;
 import cn.uc.gamesdk.core.settings.UrlSettings;
@@ -141,10 +140,9 @@ public class SougouRegistController extends BaseRegisterController {
             // Pages 4 and 301 are the register form; onViewShown fetches a recommended account
             // only for these two.
             case 4:
-            case 301: {
+            case 301:
                 // 注册
-                RegisterLayoutConfig config = getRegisterLayoutConfig();
-                layout = new RegisterLayout(activity, pageId, config);
+                layout = new RegisterLayout(activity, pageId, getRegisterLayoutConfig());
                 layout.setConfirmListener(registerClickListener);
 
                 layout.setBackListener(backListener);
@@ -152,13 +150,11 @@ public class SougouRegistController extends BaseRegisterController {
                 // 服务协议
                 layout.setAgreementListener(agreementListener);
                 break;
-            }
             // Page 5 shows the account just created. Removing the key listeners and cursors makes
             // both fields read-only.
             case 5:
                 // 进入游戏
-                RegisterLayoutConfig config2 = getEnterGameLayoutConfig();
-                layout = new RegisterLayout(activity, pageId, config2);
+                layout = new RegisterLayout(activity, pageId, getEnterGameLayoutConfig());
                 layout.getAccountField().getEditText().setKeyListener(null);
                 layout.getAccountField().getEditText().setCursorVisible(false);
                 layout.getPasswordField().getEditText().setKeyListener(null);
